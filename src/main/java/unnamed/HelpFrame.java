@@ -155,6 +155,7 @@ public final class HelpFrame extends JFrame implements HyperlinkListener,
 	bottomPanel.add(shop.getPurchaseButton());
 	bottomPanel.add(contentPane.getBackButton());
 	bottomPanel.add(contentPane.getForwardButton());
+	bottomPanel.add(customerSupportButton);
 	bottomPanel.add(helpCloseButton);
 
 	// Prepare and set the close action for the frame.
@@ -356,9 +357,9 @@ public final class HelpFrame extends JFrame implements HyperlinkListener,
 	    // title, since the page loads from the full URL.
 	    String file = path.substring(path.lastIndexOf('/') + 1);
 
-	    // Only the http scheme, in any letter case, goes to the external browser; every other
-	    // scheme, including https, loads in the content pane.
-	    if ( "http".equals(protocol.toLowerCase()) )
+	    // Web links, http and https in any letter case, go to the external browser; every other
+	    // scheme loads in the content pane.
+	    if ( protocol.toLowerCase().matches("https?") )
 		{
 		// Created lazily on first use; if creation yields null, it is retried on the next click
 		// and this link is not opened.
