@@ -257,10 +257,7 @@ public final class HelpFrame extends JFrame implements HyperlinkListener,
 	super.show();
 
 	// Only the iconified bit is cleared; other state bits such as maximized are kept.
-	int frameState = getExtendedState();
-	// Clear the iconified bit so the frame is not shown minimized.
-	frameState = frameState & (~JFrame.ICONIFIED);
-	setExtendedState(frameState);
+	setExtendedState(getExtendedState() & ~JFrame.ICONIFIED);
 	}
 
 
@@ -376,9 +373,7 @@ public final class HelpFrame extends JFrame implements HyperlinkListener,
 		// Suppressed so that the tree selection does not reload the page without the link's
 		// anchor; the full link URL is loaded below.
 		selectionEnabled = false;
-		String title = getTitleForFile(file);
-
-		topicTree.selectTopic(title);
+		topicTree.selectTopic(getTitleForFile(file));
 		selectionEnabled = true;
 
 		contentPane.load(url, false);
@@ -480,8 +475,7 @@ public final class HelpFrame extends JFrame implements HyperlinkListener,
 	try
 	    {
 	    String filename = AppContext.getResourceName("ap16") + "help.props";
-	    ClassLoader loader = this.getClass().getClassLoader();
-	    InputStream is = loader.getResourceAsStream(filename);
+	    InputStream is = classLoader.getResourceAsStream(filename);
 	    if ( is == null )
 		{
 		throw new IOException(AppContext.getText("app.1", "error.null.stream"));
