@@ -25,7 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- *  The jobs of the help window, with the context that Main makes.
+ *  What the help window does, with the context that Main makes.
  */
 public class HelpFrameTest
  {
